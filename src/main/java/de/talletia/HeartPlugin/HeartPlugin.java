@@ -195,9 +195,9 @@ public class HeartPlugin extends JavaPlugin implements Listener{
 				config.set(p.getDisplayName() + " macht mit", true);
 				p.sendMessage("Du machst nun wieder beim Herz-System mit");
 				p.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(config.getInt("Standart Anzahl an Herzen"));
-				// Server commands are issued from the console, targeting the display name.
-				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "advancement revoke " + p.getDisplayName() + " everything");
-				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "recipe take " + p.getDisplayName() + " *");
+				// Server commands are issued from the console, targeting the login name.
+				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "advancement revoke " + p.getName() + " everything");
+				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "recipe take " + p.getName() + " *");
 				config.set(p.getDisplayName() + " steps to 20", 0);
 				config.set(p.getDisplayName() + " AdvancementsMade", 0);
 				config.set(p.getDisplayName() + " Herzen", config.getInt("Standart Anzahl an Herzen"));

@@ -35,7 +35,7 @@ public class HerzenVonCommand implements CommandExecutor{
 				// "1 Herz", 8 gives "4 Herzen", and 7 gives "3.5 Herzen".
 				if((mainPl.getConfig().getDouble(player + " Herzen") / 2) == 1) {
 					sender.sendMessage(player + " hat " + mainPl.getConfig().getInt(player + " Herzen") / 2 + " Herz.");
-				} else if((mainPl.getConfig().getDouble(player + " Herzen") / 2) >= 1) {
+				} else if((mainPl.getConfig().getDouble(player + " Herzen") / 2) > 0) {
 					
 					if((mainPl.getConfig().getDouble(player + " Herzen") % 2) == 0) {
 						sender.sendMessage(player + " hat " + mainPl.getConfig().getInt(player + " Herzen") / 2 + " Herzen.");

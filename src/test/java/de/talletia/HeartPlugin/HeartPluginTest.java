@@ -164,8 +164,11 @@ class HeartPluginTest {
 
 	@Test
 	void herzenVonTellsHearts() throws Exception {
+		Files.createDirectories(plugins.resolve("HeartPlugin"));
+		Files.writeString(plugins.resolve("HeartPlugin/config.yml"), "Alex Herzen: 1\n");
 		String out = run("join Steve", "command Steve herzenvon Steve", advancements(100), "command console herzenvon Steve",
-				advancements(20), "command console herzenvon Steve");
+				advancements(20), "command console herzenvon Steve", "command console herzenvon Alex");
+		assertTrue(out.contains("[Console] Alex hat 0.5 Herzen."));
 		assertTrue(out.contains("[Steve] Steve hat 1 Herz."));
 		assertTrue(out.contains("[Console] Steve hat 3.5 Herzen."));
 		assertTrue(out.contains("[Console] Steve hat 4 Herzen."));

@@ -16,6 +16,10 @@ public class Player implements CommandSender {
 		maxHealth = new AttributeInstance(name);
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public String getDisplayName() {
 		return name;
 	}
