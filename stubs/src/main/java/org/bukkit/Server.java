@@ -65,7 +65,7 @@ public class Server {
 	private void click(Player player, int slot) throws ReflectiveOperationException {
 		Inventory inventory = player.getOpenInventory();
 		if (inventory == null) {
-			System.out.println(player.getDisplayName() + " has no inventory open");
+			System.out.println(player.getName() + " has no inventory open");
 			return;
 		}
 		ItemStack item = slot >= 0 && slot < inventory.contents.length ? inventory.contents[slot] : null;
@@ -73,7 +73,7 @@ public class Server {
 		pluginManager.callEvent(event);
 		if (!event.isCancelled() && item != null) {
 			inventory.contents[slot] = null;
-			System.out.println(player.getDisplayName() + " takes " + item);
+			System.out.println(player.getName() + " takes " + item);
 		}
 	}
 
