@@ -92,8 +92,7 @@ public class HeartPlugin extends JavaPlugin implements Listener{
 				saveConfig();
 				
 				// The flag only hides this message; the health gain still applies.
-				boolean hasChatEnabled = config.getBoolean(p.getDisplayName() + " chat enabled");
-				if(hasChatEnabled) {	
+				if(config.getBoolean(p.getDisplayName() + " chat enabled")) {	
 					p.sendMessage("Gut gemacht, deine Leben wurden um 1 halbes Herz erhöht!");
 				}
 			}
